@@ -1,0 +1,22 @@
+// Stand-in for Minecraft 1.21.1.
+package net.minecraft.network.syncher;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SynchedEntityData {
+    private final Map<EntityDataAccessor<?>, Object> values = new HashMap<>();
+
+    public static <T> EntityDataAccessor<T> defineId(Class<?> owner, Class<T> type) { return new EntityDataAccessor<>(); }
+
+    public <T> T get(EntityDataAccessor<T> key) { return (T) values.get(key); }
+
+    public <T> void set(EntityDataAccessor<T> key, T value) { values.put(key, value); }
+
+    public class Builder {
+        public <T> Builder define(EntityDataAccessor<T> key, T value) {
+            set(key, value);
+            return this;
+        }
+    }
+}
